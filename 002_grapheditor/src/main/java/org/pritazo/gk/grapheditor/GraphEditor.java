@@ -2,6 +2,8 @@ package org.pritazo.gk.grapheditor;
 
 import java.io.File;
 
+import javax.swing.SwingUtilities;
+
 import org.pritazo.gk.grapheditor.gui.MainFrame;
 import org.pritazo.gk.grapheditor.gui.Settings;
 import org.pritazo.gk.grapheditor.io.GraphReader;
@@ -12,6 +14,14 @@ import org.pritazo.gk.grapheditor.model.impl.GraphFactory;
 public class GraphEditor {
 	public GraphEditor() {
 	    myMainFrame = new MainFrame(myGraph, Settings.load());
+	}
+
+	public static void main(String[] args) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				new GraphEditor();
+			}
+		});
 	}
 
 	private IGraph loadSavedGraph() {
