@@ -274,11 +274,15 @@ public class View extends JPanel {
                 GraphReader reader = new GraphReader(chooser.getSelectedFile());
                 try {
                     reader.readGraph(graph);
+                    myFileName = chooser.getSelectedFile().getAbsolutePath();
                 } catch (ReadGraphException ex) {
-                    // Either way, the graph object is installed below.
+                    // Either way, the graph object is installed below; neither file stays current.
+                    myFileName = null;
                     JOptionPane.showMessageDialog(null, ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
                 }
                 getGraphicPanel().setGraph(graph);
+                // Only repainted: updateAll would mark the graph just read as modified.
+                getGraphicPanel().repaint();
             }
             updateAll();
         }
