@@ -138,10 +138,12 @@ public class AlgorithmState extends StateAdaptor {
         myView.hideTextComponent();
         myView.validate();
         myView.repaint();
-        // The modified flag is kept across updateAll, so finishing a run leaves it as it was.
+        // The modified flag is kept across updateAll, so finishing a run leaves it as it was, and
+        // the actions are refreshed again to match it.
         boolean isModified = myGraphicPanel.isModified();
         myGraphicPanel.updateAll();
         myGraphicPanel.setModified(isModified);
+        myView.updateAll();
         break;
       default:
         break;
@@ -251,10 +253,10 @@ public class AlgorithmState extends StateAdaptor {
       myView.hideTextComponent();
       myView.validate();
       myView.repaint();
-      myGraphicPanel.updateAll();
       boolean isModified = myGraphicPanel.isModified();
       myGraphicPanel.updateAll();
       myGraphicPanel.setModified(isModified);
+      myView.updateAll();
     }
   }
 }
