@@ -169,6 +169,14 @@ public class GraphicPanel extends JPanel {
     }
 
     /**
+     * True while an algorithm runs, that is while one of the view's algorithms is its active
+     * state. The tools, the algorithms, New and Open report disabled then.
+     */
+    public boolean isAlgorithmRunning() {
+        return myView.algorithms().contains(myView.getActiveState());
+    }
+
+    /**
      * Any caller marks the graph modified and refreshes the enabled state of the view's actions.
      */
     public void updateAll() {

@@ -218,7 +218,7 @@ public class View extends JPanel {
 
         @Override
         public boolean isEnabled() {
-            return true;
+            return !getGraphicPanel().isAlgorithmRunning();
         }
     }
 
@@ -289,7 +289,7 @@ public class View extends JPanel {
 
         @Override
         public boolean isEnabled() {
-            return true;
+            return !getGraphicPanel().isAlgorithmRunning();
         }
     }
 

@@ -230,11 +230,20 @@ class ViewJobsTest {
     @Test
     void cancelledSearchKeepsTheGraphUnmodifiedAndRestoresTheTool() {
         myGraph.addVertex(50, 50);
+        myGraph.addVertex(150, 50);
         Action tool = myView.getActiveState();
         myPanel.setModified(false);
+        myView.updateAll();
         JMenuItem save = new JMenuItem(myView.getSaveAction());
+        List<Component> locked = new ArrayList<Component>();
+        for (Action a : myView.states()) locked.add(new JButton(a));
+        locked.add(new JMenuItem(myView.getNewAction()));
+        locked.add(new JMenuItem(myView.getOpenAction()));
+        locked.add(new JMenuItem(myView.algorithms().get(0)));
         myView.algorithms().get(0).actionPerformed(null);
+        for (Component c : locked) assertFalse(c.isEnabled());
         button("Cancel").doClick();
+        for (Component c : locked) assertTrue(c.isEnabled());
         assertFalse(myPanel.isModified());
         assertFalse(save.isEnabled());
         assertSame(tool, myView.getActiveState());

@@ -128,7 +128,8 @@ public class AddEdgeState extends StateAdaptor {
    */
   public boolean isEnabled() {
     // An edge needs two vertices, so this state stays off with fewer than two.
-    return getGraphicPanel().getGraph().vertices().size() > 1;
+    return !getGraphicPanel().isAlgorithmRunning()
+        && getGraphicPanel().getGraph().vertices().size() > 1;
   }
 
   public String getDescription() {

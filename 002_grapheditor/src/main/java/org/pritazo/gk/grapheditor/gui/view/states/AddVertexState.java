@@ -91,6 +91,6 @@ public class AddVertexState extends StateAdaptor implements IViewState {
   }
 
   public boolean isEnabled() {
-    return true;
+    return !getGraphicPanel().isAlgorithmRunning();
   }
 }

@@ -90,7 +90,8 @@ public class AlgorithmState extends StateAdaptor {
     myPrevActiveState = myView.getActiveState();
     myView.setActiveState(this);
     // All states, algorithms, New and Open are turned off so the graph cannot be changed or
-    // replaced during a run.
+    // replaced during a run: they report disabled while this state is active, and setEnabled
+    // tells their buttons and menu items.
     for (Action a : myView.states()) {
       a.setEnabled(false);
     }
@@ -186,7 +187,8 @@ public class AlgorithmState extends StateAdaptor {
    */
   @Override
   public boolean isEnabled() {
-    return myAlgorithmCreator.isAlgorithmEnabled(myGraphicPanel.getGraph());
+    return !myGraphicPanel.isAlgorithmRunning()
+        && myAlgorithmCreator.isAlgorithmEnabled(myGraphicPanel.getGraph());
   }
 
   /**

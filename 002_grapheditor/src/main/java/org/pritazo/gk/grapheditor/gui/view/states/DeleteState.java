@@ -72,7 +72,8 @@ public class DeleteState extends StateAdaptor {
    */
   public boolean isEnabled() {
     // With no vertices there are no edges either, so there is nothing to delete.
-    return !getGraphicPanel().getGraph().vertices().isEmpty();
+    return !getGraphicPanel().isAlgorithmRunning()
+        && !getGraphicPanel().getGraph().vertices().isEmpty();
   }
 
   @Override

@@ -88,7 +88,8 @@ public class SelectState extends StateAdaptor implements IViewState {
    */
   public boolean isEnabled() {
     // Selecting only applies to vertices, so the state is off for an empty graph.
-    return !getGraphicPanel().getGraph().vertices().isEmpty();
+    return !getGraphicPanel().isAlgorithmRunning()
+        && !getGraphicPanel().getGraph().vertices().isEmpty();
   }
 
   @Override
