@@ -63,8 +63,7 @@ public class Settings {
 		int height = 400;
 		String state = "AddVertex";
 		String directory = null;
-		try {
-			Scanner scanner = new Scanner(new File(System.getProperty("user.home") + "/.GE_window.ini"));
+		try (Scanner scanner = new Scanner(new File(System.getProperty("user.home") + "/.GE_window.ini"))) {
 			x = scanner.nextInt();
 			y = scanner.nextInt();
 			width = scanner.nextInt();
@@ -91,8 +90,7 @@ public class Settings {
 	 * errors are silently ignored.
 	 */
 	public void save() {
-		try {
-			FileWriter w = new FileWriter(new File(System.getProperty("user.home") + "/.GE_window.ini"));
+		try (FileWriter w = new FileWriter(new File(System.getProperty("user.home") + "/.GE_window.ini"))) {
 			w.append(new Integer(myX).toString());
 			w.append(' ');
 			w.write(new Integer(myY).toString());

@@ -69,7 +69,10 @@ public class GraphWriter {
     }
     
     
-    public void writeGraph(File f) {
+    /**
+     * Returns false when the file can't be written, e.g. in a folder that is missing or read-only.
+     */
+    public boolean writeGraph(File f) {
         try {
             
             Source source = new DOMSource(myDocument);
@@ -82,10 +85,12 @@ public class GraphWriter {
             Transformer t = tf.newTransformer();
             t.setOutputProperty(OutputKeys.INDENT, "yes");
             t.transform(source, result);
+            return true;
         }
         catch (TransformerConfigurationException e) {
         }
         catch (TransformerException e) {
         }
+        return false;
     }
 }

@@ -1,8 +1,10 @@
 package org.pritazo.gk.grapheditor.io;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,7 +31,8 @@ class GraphIoTest {
         graph.addEdge(b, d);
         graph.addEdge(d, b);
         File file = dir.resolve("g.grf").toFile();
-        new GraphWriter(graph).writeGraph(file);
+        assertTrue(new GraphWriter(graph).writeGraph(file));
+        assertFalse(new GraphWriter(graph).writeGraph(dir.resolve("none/g.grf").toFile()));
 
         IGraph read = GraphFactory.createGraph();
         new GraphReader(file).readGraph(read);

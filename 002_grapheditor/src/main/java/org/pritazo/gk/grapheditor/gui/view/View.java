@@ -260,8 +260,6 @@ public class View extends JPanel {
                     return;
                 }
             }
-            // Cleared before the chooser opens, whatever the user then picks.
-            getGraphicPanel().setModified(false);
             JFileChooser chooser = new JFileChooser();
             chooser.setVisible(true);
             chooser.setFileFilter(new MyFileFilter());
@@ -270,6 +268,8 @@ public class View extends JPanel {
             }
             int result = chooser.showOpenDialog(myMainFrame);
             if (result == JFileChooser.APPROVE_OPTION) {
+                // Cleared once a file is chosen, whatever it then reads. A cancelled chooser keeps it.
+                getGraphicPanel().setModified(false);
                 IGraph graph = GraphFactory.createGraph();
                 GraphReader reader = new GraphReader(chooser.getSelectedFile());
                 try {
@@ -311,8 +311,12 @@ public class View extends JPanel {
                 if (myFileName != null) {
                     File f = new File(myFileName);
                     GraphWriter writer = new GraphWriter(getGraphicPanel().getGraph());
-                    writer.writeGraph(f);
-                    getGraphicPanel().setModified(false);
+                    if (writer.writeGraph(f)) {
+                        getGraphicPanel().setModified(false);
+                    } else {
+                        JOptionPane.showMessageDialog(null, "Can't write to this file", "Bad output file",
+                                JOptionPane.ERROR_MESSAGE);
+                    }
                 } else {
                     if (saveGraph()){
                         getGraphicPanel().setModified(false);
@@ -403,14 +407,17 @@ public class View extends JPanel {
     }
 
     /**
-     * Returns false only for Cancel. Yes saves and returns true whatever saveGraph returned. No
-     * and closing the dialog also return true.
+     * Returns false for Cancel, and for Yes when the graph isn't saved. No and closing the dialog
+     * return true.
      */
     private boolean saveGraphConfirmDialog() {
         Integer applyChanges = JOptionPane.showConfirmDialog(null, "Graph has been modified. Save changes?",
                 "Save Dialog", JOptionPane.YES_NO_CANCEL_OPTION);
         if (applyChanges == JOptionPane.YES_OPTION) {
-            saveGraph();
+            if (!saveGraph()) {
+                return false;
+            }
+            getGraphicPanel().setModified(false);
         } else if (applyChanges == JOptionPane.CANCEL_OPTION) {
             return false;
         }
@@ -418,8 +425,8 @@ public class View extends JPanel {
     }
 
     /**
-     * Returns true whenever the user approves a file. It remembers the file's canonical path and
-     * directory for later saves and dialogs.
+     * Returns true when the user approves a file and the graph is written to it. It remembers the
+     * file's canonical path and directory for later saves and dialogs.
      */
     private boolean saveGraph() {
         JFileChooser chooser = new JFileChooser();
@@ -448,7 +455,11 @@ public class View extends JPanel {
                         JOptionPane.ERROR_MESSAGE);
             }
             GraphWriter writer = new GraphWriter(getGraphicPanel().getGraph());
-            writer.writeGraph(f);
+            if (!writer.writeGraph(f)) {
+                JOptionPane.showMessageDialog(null, "Can't write to this file", "Bad output file",
+                        JOptionPane.ERROR_MESSAGE);
+                return false;
+            }
             return true;
         }
         return false;

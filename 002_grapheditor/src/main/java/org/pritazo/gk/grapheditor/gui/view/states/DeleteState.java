@@ -26,7 +26,7 @@ public class DeleteState extends StateAdaptor {
    */
   @Override
   public void mousePressed(MouseEvent e) {
-    // Deletes whatever mouseMoved last marked. When it marked a vertex, no edge is marked.
+    // Deletes whatever mouseMoved last marked, once. When it marked a vertex, no edge is marked.
     if (myActiveVertex != null) {
       getGraphicPanel().getGraph().removeVertex(myActiveVertex);
       getGraphicPanel().updateAll();
@@ -39,6 +39,8 @@ public class DeleteState extends StateAdaptor {
       getGraphicPanel().repaint();
     }
     unselectAllElements();
+    myActiveEdge = null;
+    myActiveVertex = null;
   }
 
   /**
