@@ -47,13 +47,13 @@ public class GraphReader {
                         Integer.parseInt(nnm.item(2).getNodeValue()));
                 // The key is the name from the file. The new vertex gets its own name from the
                 // graph, which may differ.
-                myVertices.put(nnm.item(0).getNodeValue().toString(), v);
+                myVertices.put(nnm.item(0).getNodeValue(), v);
             }
             else if (nodeName.equals("edge")) {
                 NamedNodeMap nnm = node.getAttributes();
                 // An edge naming a vertex not yet read gets null, and AbstractGraph refuses null
                 // ends, so vertices must come before edges in the file.
-                graph.addEdge(myVertices.get(nnm.item(0).getNodeValue().toString()), myVertices.get(nnm.item(1).getNodeValue().toString()));
+                graph.addEdge(myVertices.get(nnm.item(0).getNodeValue()), myVertices.get(nnm.item(1).getNodeValue()));
             }
         }
     }

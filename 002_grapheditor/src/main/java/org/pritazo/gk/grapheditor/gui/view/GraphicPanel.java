@@ -2,7 +2,6 @@ package org.pritazo.gk.grapheditor.gui.view;
 
 import java.awt.Color;
 import java.awt.Graphics;
-import java.util.Iterator;
 
 import javax.swing.Action;
 import javax.swing.JPanel;
@@ -55,10 +54,10 @@ public class GraphicPanel extends JPanel {
         int y2 = to.getY();
 
         // to draw arrow to the other edge vertex
-        double l = (double) Math.sqrt((x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1));
+        double l = Math.sqrt((x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1));
         // Angle a is 45 degrees, and b below is the edge direction, so g = b + 45 degrees.
-        double sina = (double) Math.sqrt(2) / 2;
-        double cosa = (double) Math.sqrt(2) / 2;
+        double sina = Math.sqrt(2) / 2;
+        double cosa = Math.sqrt(2) / 2;
         double sinb = (y2 - y1) / l;
         double cosb = (x2 - x1) / l;
         double cosg = cosa * cosb - sina * sinb;

@@ -164,7 +164,7 @@ public class View extends JPanel {
      */
     private void saveLastGraph() {
         GraphWriter w = new GraphWriter(this.getGraphicPanel().getGraph());
-        w.writeGraph(new File(System.getProperty("user.home") + "/" + ".graph.grf"));
+        w.writeGraph(new File(System.getProperty("user.home") + "/.graph.grf"));
     }
 
     private void saveWindowSettings() {
@@ -411,7 +411,7 @@ public class View extends JPanel {
      * return true.
      */
     private boolean saveGraphConfirmDialog() {
-        Integer applyChanges = JOptionPane.showConfirmDialog(null, "Graph has been modified. Save changes?",
+        int applyChanges = JOptionPane.showConfirmDialog(null, "Graph has been modified. Save changes?",
                 "Save Dialog", JOptionPane.YES_NO_CANCEL_OPTION);
         if (applyChanges == JOptionPane.YES_OPTION) {
             if (!saveGraph()) {

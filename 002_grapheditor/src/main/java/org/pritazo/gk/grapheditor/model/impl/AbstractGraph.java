@@ -76,7 +76,7 @@ class AbstractGraph implements IGraph {
         // Removing through the iterator avoids ConcurrentModificationException. This also drops
         // the edges before the vertex, so none is left dangling.
         for (Iterator<IEdge> it = myEdgeList.iterator(); it.hasNext(); ) {
-            IEdge e = (IEdge)it.next();
+            IEdge e = it.next();
             if ((e.getVertexFrom() == v) || (e.getVertexTo() == v))
                 it.remove();
         }
@@ -98,12 +98,11 @@ class AbstractGraph implements IGraph {
             myVertexList.get(0).move(cx, cy);
         }
         else {
-        double pi = Math.PI;
         int i = 0;
         for (IVertex v : myVertexList) {
             // Clockwise from the top, with y pointing down. For n=4, r=10 around (0,0) the points
             // are (0,-10), (10,0), (0,10) and (-10,0). Casts truncate toward zero.
-            double alpha = 2 * pi * i / n;
+            double alpha = 2 * Math.PI * i / n;
             int x = cx + (int)(r*Math.sin(alpha));
             int y = cy - (int)(r*Math.cos(alpha));
             v.move(x, y);
