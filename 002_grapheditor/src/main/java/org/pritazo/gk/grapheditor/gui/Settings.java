@@ -91,13 +91,13 @@ public class Settings {
 	 */
 	public void save() {
 		try (FileWriter w = new FileWriter(new File(System.getProperty("user.home") + "/.GE_window.ini"))) {
-			w.append(new Integer(myX).toString());
+			w.append(Integer.toString(myX));
 			w.append(' ');
-			w.write(new Integer(myY).toString());
+			w.write(Integer.toString(myY));
 			w.append(' ');
-			w.write(new Integer(myWidth).toString());
+			w.write(Integer.toString(myWidth));
 			w.append(' ');
-			w.write(new Integer(myHeight).toString());
+			w.write(Integer.toString(myHeight));
 			w.append(' ');
 			w.write(myState);
 			w.append(' ');

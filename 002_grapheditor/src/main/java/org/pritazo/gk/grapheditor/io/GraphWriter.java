@@ -53,8 +53,8 @@ public class GraphWriter {
             // GraphReader reads attributes by position, so keep these names and their order in
             // step with it.
             e.setAttribute("name", v.getName());
-            e.setAttribute("x", new Integer(v.getX()).toString());
-            e.setAttribute("y", new Integer(v.getY()).toString());
+            e.setAttribute("x", Integer.toString(v.getX()));
+            e.setAttribute("y", Integer.toString(v.getY()));
         }
         
         for (IEdge edge : g.edges()) {
@@ -81,7 +81,7 @@ public class GraphWriter {
             TransformerFactory tf = TransformerFactory.newInstance();
             // Sets the spaces per level used with INDENT. A factory that does not recognise it
             // throws IllegalArgumentException.
-            tf.setAttribute("indent-number", new Integer(2));
+            tf.setAttribute("indent-number", 2);
             Transformer t = tf.newTransformer();
             t.setOutputProperty(OutputKeys.INDENT, "yes");
             t.transform(source, result);
