@@ -1,6 +1,7 @@
 package org.pritazo.gk.grapheditor.gui.view;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -389,12 +390,12 @@ public class View extends JPanel {
 
         public void actionPerformed(ActionEvent e) {
             JLabel l1 = new JLabel("GraphEditor v0.1");
-            // 0.5 centres each label in the vertical BoxLayout.
-            l1.setAlignmentX(0.5f);
+            // Each label is centred in the vertical BoxLayout.
+            l1.setAlignmentX(Component.CENTER_ALIGNMENT);
             JLabel l2 = new JLabel("by John Smith");
-            l2.setAlignmentX(0.5f);
+            l2.setAlignmentX(Component.CENTER_ALIGNMENT);
             JLabel l3 = new JLabel("AMSE", SwingConstants.CENTER);
-            l3.setAlignmentX(0.5f);
+            l3.setAlignmentX(Component.CENTER_ALIGNMENT);
             JPanel p = new JPanel();
             BoxLayout bl = new BoxLayout(p, BoxLayout.Y_AXIS);
             p.setLayout(bl);
