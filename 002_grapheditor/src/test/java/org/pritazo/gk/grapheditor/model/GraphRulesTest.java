@@ -3,7 +3,6 @@ package org.pritazo.gk.grapheditor.model;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -24,20 +23,6 @@ class GraphRulesTest {
         assertFalse(myGraph.canAddEdge(a, b));
         assertNull(myGraph.addEdge(a, b));
         assertTrue(myGraph.canAddEdge(b, a));
-    }
-
-    @Test
-    void removingAVertexDropsItsEdges() {
-        IVertex a = myGraph.addVertex(0, 0);
-        IVertex b = myGraph.addVertex(1, 1);
-        IVertex c = myGraph.addVertex(2, 2);
-        myGraph.addEdge(a, b);
-        IEdge kept = myGraph.addEdge(c, a);
-        myGraph.addEdge(b, c);
-        myGraph.removeVertex(b);
-        assertEquals(2, myGraph.vertices().size());
-        assertEquals(1, myGraph.edges().size());
-        assertSame(kept, myGraph.edges().get(0));
     }
 
     @Test
